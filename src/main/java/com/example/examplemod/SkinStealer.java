@@ -206,9 +206,11 @@ public class SkinStealer {
                                     }
                                 }
                                 ctx.getSource().sendFailure(Component.translatable("skinstealer.command.fail.unsupported"));
+                                return 0;
                             } catch (Exception e) {
                                 LOGGER.error("Ошибка при попытке сохранить скин через команду: ", e);
                                 ctx.getSource().sendFailure(Component.translatable("skinstealer.command.fail.exception"));
+                                return 0;
                             }
                         }
                     }

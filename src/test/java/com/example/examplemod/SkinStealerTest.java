@@ -103,4 +103,11 @@ class SkinStealerTest {
     void stealCommandReportsNoLevelAndUnknownNames() throws Exception {
         assertEquals(List.of("No world is loaded", "Player Nobody not found"), play("/steal Bob", "world Alice", "/steal Nobody"));
     }
+
+    @Test
+    void stealCommandFailuresAreNotReportedAsNotFound() throws Exception {
+        play("world Alice", "join Bob 3 0 0", "join Carl 4 0 0 " + png);
+        Files.delete(desktop);
+        assertEquals(List.of("This skin texture cannot be saved", "Could not save the skin, see the log"), play("/steal Bob", "/steal Carl"));
+    }
 }
