@@ -35,7 +35,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -66,11 +65,11 @@ public class Main {
         Minecraft.instance = new Minecraft();
         MinecraftForge.EVENT_BUS = new EventBus();
         IEventBus modBus = new EventBus();
-        URL modsToml = Main.class.getResource("/META-INF/mods.toml");
-        Matcher modIdLine = Pattern.compile("modId\\s*=\\s*\"(.+?)\"").matcher(new String(modsToml.openStream().readAllBytes(), StandardCharsets.UTF_8));
+        Path modsToml = Path.of(Main.class.getResource("/META-INF/mods.toml").toURI());
+        Matcher modIdLine = Pattern.compile("modId\\s*=\\s*\"(.+?)\"").matcher(Files.readString(modsToml));
         modIdLine.find();
         String modId = modIdLine.group(1);
-        Path root = Path.of(modsToml.toURI()).getParent().getParent();
+        Path root = modsToml.getParent().getParent();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
                 String name = root.relativize(file).toString().replace(File.separatorChar, '.');
