@@ -4,6 +4,7 @@ package net.minecraft.client.main;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.mojang.blaze3d.platform.NativeImage;
 import com.mojang.brigadier.CommandDispatcher;
 import customskinloader.fake.texture.FakeThreadDownloadImageData;
 import net.minecraft.client.KeyMapping;
@@ -112,7 +113,7 @@ public class Main {
                 AbstractTexture texture = png == null ? new AbstractTexture() : switch (words.length > 6 ? words[6] : "") {
                     case "csl" -> new FakeThreadDownloadImageData(ImageIO.read(png), null);
                     case "cslcache" -> new FakeThreadDownloadImageData(null, png);
-                    default -> new DynamicTexture(ImageIO.read(png));
+                    default -> new DynamicTexture(new NativeImage(ImageIO.read(png)));
                 };
                 ResourceLocation skin = new ResourceLocation("skins/" + player.getUUID());
                 mc.getTextureManager().register(skin, texture);

@@ -8,7 +8,7 @@ public class RenderLivingEvent<T, S, M> {
         this.entity = entity;
     }
 
-    public T getEntityLiving() {
+    public T getEntity() {
         return entity;
     }
 

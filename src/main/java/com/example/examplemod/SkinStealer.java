@@ -186,7 +186,7 @@ public class SkinStealer {
                                 // getMethods returns public methods, including inherited ones, in
                                 // no defined order. The first zero-argument method whose name
                                 // contains "pixel" in any case is used, and its result is saved
-                                // only if it is a BufferedImage.
+                                // only if it is a BufferedImage, or a NativeImage read into one.
                                 for (java.lang.reflect.Method m : tex.getClass().getMethods()) {
                                     if (m.getName().toLowerCase().contains("pixel") && m.getParameterCount() == 0) {
                                         getPixels = m;
@@ -195,6 +195,9 @@ public class SkinStealer {
                                 }
                                 if (getPixels != null) {
                                     Object pixels = getPixels.invoke(tex);
+                                    if (pixels instanceof com.mojang.blaze3d.platform.NativeImage) {
+                                        pixels = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(((com.mojang.blaze3d.platform.NativeImage) pixels).asByteArray()));
+                                    }
                                     if (pixels instanceof java.awt.image.BufferedImage) {
                                         java.awt.image.BufferedImage bimg = (java.awt.image.BufferedImage) pixels;
                                         String desktop = System.getProperty("user.home") + java.io.File.separator + "Desktop";
@@ -234,6 +237,10 @@ public class SkinStealer {
             if (wasActive && !stealModeActive) {
                 deactivatedMsgTicks = DEACTIVATED_MSG_DURATION;
                 deactivatedMsgAlpha = 1.0f;
+                // Снимаем свечение, данное в onRenderLiving
+                if (mc.level != null) {
+                    mc.level.players().forEach(p -> p.setGlowingTag(false));
+                }
                 // Краснеет только само слово
                 if (mc.player != null) {
                     Component status = Component.translatable("skinstealer.steal_mode.deactivated_red").withStyle(ChatFormatting.RED);
@@ -341,6 +348,9 @@ public class SkinStealer {
                                     }
                                 } catch (Exception e) {
                                     LOGGER.error("Skin Stealer: Error extracting CSL BufferedImage or cacheFile", e);
+                                    if (mc.player != null) {
+                                        mc.player.displayClientMessage(Component.translatable("skinstealer.command.fail.exception"), false);
+                                    }
                                     return;
                                 }
                             }
@@ -348,7 +358,7 @@ public class SkinStealer {
                             java.lang.reflect.Method getPixels = null;
                             // Same lookup as in the command: the first public zero-argument method
                             // with "pixel" in its name. Its result is used only if it is a
-                            // BufferedImage.
+                            // BufferedImage, or a NativeImage read into one.
                             for (java.lang.reflect.Method m : tex.getClass().getMethods()) {
                                 if (m.getName().toLowerCase().contains("pixel") && m.getParameterCount() == 0) {
                                     getPixels = m;
@@ -357,6 +367,9 @@ public class SkinStealer {
                             }
                             if (getPixels != null) {
                                 Object pixels = getPixels.invoke(tex);
+                                if (pixels instanceof com.mojang.blaze3d.platform.NativeImage) {
+                                    pixels = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(((com.mojang.blaze3d.platform.NativeImage) pixels).asByteArray()));
+                                }
                                 if (pixels instanceof java.awt.image.BufferedImage) {
                                     java.awt.image.BufferedImage bimg = (java.awt.image.BufferedImage) pixels;
                                     String desktop = System.getProperty("user.home") + java.io.File.separator + "Desktop";
@@ -377,6 +390,9 @@ public class SkinStealer {
                             }
                         } catch (Exception e) {
                             LOGGER.error("Ошибка при попытке сохранить скин: ", e);
+                            if (mc.player != null) {
+                                mc.player.displayClientMessage(Component.translatable("skinstealer.command.fail.exception"), false);
+                            }
                         }
                     }
                 }
@@ -429,13 +445,13 @@ public class SkinStealer {
     @SubscribeEvent
     @OnlyIn(Dist.CLIENT)
     public void onRenderLiving(RenderLivingEvent.Post<?, ?, ?> event) {
-        // Сущность получаем через getEntityLiving/getObject рефлексией
+        // Сущность получаем через getEntity/getObject рефлексией
         if (!stealModeActive) return;
         Object entityObj = null;
         try {
-            // The entity getter is found by reflection, trying getEntityLiving and then getObject.
+            // The entity getter is found by reflection, trying getEntity and then getObject.
             // If neither exists, the event is ignored.
-            entityObj = event.getClass().getMethod("getEntityLiving").invoke(event);
+            entityObj = event.getClass().getMethod("getEntity").invoke(event);
         } catch (Exception e) {
             try {
                 entityObj = event.getClass().getMethod("getObject").invoke(event);

@@ -1,16 +1,16 @@
-// Stand-in for Minecraft's texture that holds its pixels in memory.
+// Stand-in for Minecraft's texture that holds its pixels in memory as a NativeImage.
 package net.minecraft.client.renderer.texture;
 
-import java.awt.image.BufferedImage;
+import com.mojang.blaze3d.platform.NativeImage;
 
 public class DynamicTexture extends AbstractTexture {
-    private final BufferedImage pixels;
+    private final NativeImage pixels;
 
-    public DynamicTexture(BufferedImage pixels) {
+    public DynamicTexture(NativeImage pixels) {
         this.pixels = pixels;
     }
 
-    public BufferedImage getPixels() {
+    public NativeImage getPixels() {
         return pixels;
     }
 }

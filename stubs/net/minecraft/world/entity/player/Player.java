@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player: a name at a position; chat and the start of its glow print as lines.
+// Stand-in for Minecraft's player: a name at a position; chat and the start and end of its glow print as lines.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.network.chat.Component;
@@ -36,6 +36,8 @@ public class Player {
     public void setGlowingTag(boolean glowing) {
         if (glowing && !this.glowing) {
             System.out.println(name + " glows");
+        } else if (!glowing && this.glowing) {
+            System.out.println(name + " stops glowing");
         }
         this.glowing = glowing;
     }
