@@ -49,7 +49,7 @@ public class SkinStealer {
     /**
      * Set once in the constructor. It gates the reflection path for CSL textures.
      */
-    private boolean isKslPresent = false;
+    private boolean isCslPresent = false;
 
     // --- Таймер и прозрачность для сообщения о деактивации ---
     private int deactivatedMsgTicks = 0;
@@ -72,7 +72,7 @@ public class SkinStealer {
             // Only checks that the class can be loaded. Later code compares texture classes
             // against this exact name, so subclasses never take the CSL path.
             Class.forName("customskinloader.fake.texture.FakeThreadDownloadImageData");
-            isKslPresent = true;
+            isCslPresent = true;
             LOGGER.info("Skin Stealer: CustomSkinLoader detected, enabling KSL support mode");
         } catch (ClassNotFoundException ignored) {
             LOGGER.info("Skin Stealer: CustomSkinLoader not detected, using vanilla mode");
@@ -119,7 +119,7 @@ public class SkinStealer {
                             try {
                                 // Compared by exact class name, so this path runs only when that
                                 // loader is installed and owns this particular texture.
-                                if (isKslPresent && tex.getClass().getName().equals("customskinloader.fake.texture.FakeThreadDownloadImageData")) {
+                                if (isCslPresent && tex.getClass().getName().equals("customskinloader.fake.texture.FakeThreadDownloadImageData")) {
                                     java.awt.image.BufferedImage bimg = null;
                                     // Takes the first declared field holding a BufferedImage.
                                     // setAccessible lets non-public fields be read; anything it
@@ -272,7 +272,7 @@ public class SkinStealer {
                             // Unlike the command, this branch returns in every case, so CSL
                             // textures never reach the generic pixel-method search. Its own catch
                             // keeps errors away from the outer one.
-                            if (isKslPresent && tex.getClass().getName().equals("customskinloader.fake.texture.FakeThreadDownloadImageData")) {
+                            if (isCslPresent && tex.getClass().getName().equals("customskinloader.fake.texture.FakeThreadDownloadImageData")) {
                                 // --- Обработка текстуры CSL через рефлексию ---
                                 try {
                                     for (java.lang.reflect.Field field : tex.getClass().getDeclaredFields()) {
