@@ -39,12 +39,12 @@ public class SkinStealer {
      * Recomputed every client tick. It is null whenever steal mode is off, no world is loaded, or
      * no other player is inside the search box.
      */
-    private net.minecraft.world.entity.player.Player highlightedPlayer = null;
+    private Player highlightedPlayer = null;
     /**
      * Holds entity objects, not names or UUIDs. Entries are only ever added, so once an entity's
      * skin is saved, the key does nothing more for that same object.
      */
-    private final java.util.Set<net.minecraft.world.entity.player.Player> stolenPlayers = new java.util.HashSet<>();
+    private final java.util.Set<Player> stolenPlayers = new java.util.HashSet<>();
 
     /**
      * Set once in the constructor. It gates the reflection path for CSL textures.
@@ -99,7 +99,7 @@ public class SkinStealer {
                     }
                     // Matching ignores case and only covers players in the current client level.
                     // The first match wins.
-                    net.minecraft.world.entity.player.Player target = mc.level.players().stream()
+                    Player target = mc.level.players().stream()
                             .filter(p -> p.getName().getString().equalsIgnoreCase(nickname)).findFirst().orElse(null);
                     if (target == null) {
                         ctx.getSource().sendFailure(Component.translatable("skinstealer.command.fail.notfound", nickname));
@@ -459,8 +459,8 @@ public class SkinStealer {
                 return;
             }
         }
-        if (!(entityObj instanceof net.minecraft.world.entity.player.Player)) return;
-        net.minecraft.world.entity.player.Player player = (net.minecraft.world.entity.player.Player) entityObj;
+        if (!(entityObj instanceof Player)) return;
+        Player player = (Player) entityObj;
         Minecraft mc = Minecraft.getInstance();
         if (mc.player == null || mc.level == null) return;
         // Не красим свечением самого себя
