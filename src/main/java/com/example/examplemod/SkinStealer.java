@@ -67,7 +67,6 @@ public class SkinStealer {
         MinecraftForge.EVENT_BUS.register(this);
         modEventBus.addListener(this::onClientSetup);
 
-        // Use try-catch for CSL detection
         try {
             // Only checks that the class can be loaded. Later code compares texture classes
             // against this exact name, so subclasses never take the CSL path.
