@@ -12,7 +12,6 @@ public class Minecraft {
 
     public ClientLevel level;
     public Player player;
-    public Object screen;
     private final ClientPacketListener connection = new ClientPacketListener();
     private final TextureManager textureManager = new TextureManager();
 

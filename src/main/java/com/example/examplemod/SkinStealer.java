@@ -431,10 +431,6 @@ public class SkinStealer {
         players.remove(mc.player);
         // No sorting is applied; the first entry returned is highlighted.
         highlightedPlayer = players.isEmpty() ? null : players.get(0);
-
-        if (mc.player != null && mc.level != null && mc.screen == null) {
-            // Экранное сообщение здесь не выводится
-        }
     }
 
     /**
